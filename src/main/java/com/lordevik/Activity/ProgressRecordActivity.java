@@ -523,26 +523,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
                 }
                 cur.close();
             } else {
-                if (isConnected()) {
-                    SharedPreferences Studentdetails1 = ProgressRecordActivity.this.getSharedPreferences("SchoolCode", 0);
-                    String sch_code = Studentdetails1.getString("SchoolCode", "");
-
-                    SharedPreferences Studentdetails2 = ProgressRecordActivity.this.getSharedPreferences("CLASS_ID", 0);
-                    String classid = Studentdetails2.getString("CLASS_ID", "");
-
-                    SharedPreferences Studentdetails3 = ProgressRecordActivity.this.getSharedPreferences("SEC_ID", 0);
-                    String secid = Studentdetails3.getString("SEC_ID", "");
-
-                    SharedPreferences Studentdetails4 = ProgressRecordActivity.this.getSharedPreferences("STUDENT_ID", 0);
-                    String studentid = Studentdetails4.getString("STUDENT_ID", "");
-
-                    // load progress report
-                    GetExamReporttable getexamreport = new GetExamReporttable();
-                    getexamreport.execute(studentid, classid, secid, examtypeid, sch_code);
-                } else {
-                    Toast toast = Toast.makeText(getApplicationContext(), "No internet connection \n Check your mobile data or Wi-Fi", Toast.LENGTH_LONG);
-                    toast.show();
-                }
+                appNoRecordDialog();
             }
 
 
