@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Run by Maven before compiling: unpacks the androidx AARs that the build copied to target/aars,
-# puts their classes in target/classes, and runs aapt over the app's and the AARs' resources to make
-# R (for com.lordevik and each AAR's package) and target/resources.ap_, which Robolectric loads.
+# Run by Maven before compiling: unpacks the androidx AARs that the build copied to target/aars (the
+# app's, and androidx.test's, which Robolectric needs), puts their classes in target/classes, and runs
+# aapt over the app's and the AARs' resources to make R (for com.lordevik and each AAR's package) and
+# target/resources.ap_, which Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/target"
 mkdir -p aar generated-sources/r
