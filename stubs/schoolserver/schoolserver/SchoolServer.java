@@ -7,9 +7,8 @@ package schoolserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -19,9 +18,13 @@ import java.util.Map;
 
 public class SchoolServer {
     private final HttpServer server;
+    private final String[] data;
 
     /** Starts the server on a free port of this machine and points Java's HTTP proxy at it. */
     public SchoolServer() throws IOException {
+        try (InputStream file = SchoolServer.class.getResourceAsStream("school.tsv")) {
+            data = new String(file.readAllBytes(), StandardCharsets.UTF_8).split("\n");
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/ParentApps/ParentApp.asmx/ParentAppExamTypeMaster", this::answer);
         server.createContext("/ParentAppsUAT/ParentApp.asmx/ParentAppProgressGradebasedReport", this::answer);
@@ -46,27 +49,24 @@ public class SchoolServer {
         String path = exchange.getRequestURI().getPath();
         String call = path.substring(path.lastIndexOf('/') + 1);
         StringBuilder json = new StringBuilder("[");
-        try (BufferedReader data = new BufferedReader(new InputStreamReader(
-                SchoolServer.class.getResourceAsStream("school.tsv"), StandardCharsets.UTF_8))) {
-            String[] header = null;
-            for (String line; (line = data.readLine()) != null; ) {
-                String[] row = line.split("\t", -1);
-                if (!row[0].equals(call)) {
-                    continue;
-                }
-                if (header == null) {
-                    header = row;
-                } else if (matches(header, row, form)) {
-                    json.append(json.length() > 1 ? ",{" : "{");
-                    String comma = "";
-                    for (int i = 1; i < header.length; i++) {
-                        if (!form.containsKey(header[i])) {
-                            json.append(comma).append(quote(header[i])).append(':').append(quote(row[i]));
-                            comma = ",";
-                        }
+        String[] header = null;
+        for (String line : data) {
+            String[] row = line.split("\t", -1);
+            if (!row[0].equals(call)) {
+                continue;
+            }
+            if (header == null) {
+                header = row;
+            } else if (matches(header, row, form)) {
+                json.append(json.length() > 1 ? ",{" : "{");
+                String comma = "";
+                for (int i = 1; i < header.length; i++) {
+                    if (!form.containsKey(header[i])) {
+                        json.append(comma).append(quote(header[i])).append(':').append(quote(row[i]));
+                        comma = ",";
                     }
-                    json.append('}');
                 }
+                json.append('}');
             }
         }
         byte[] answer = json.append(']').toString().getBytes(StandardCharsets.UTF_8);

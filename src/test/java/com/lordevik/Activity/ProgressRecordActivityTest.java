@@ -6,6 +6,7 @@ import static com.lordevik.Activity.ProgressRecordStart.choose;
 import static com.lordevik.Activity.ProgressRecordStart.examTypes;
 import static com.lordevik.Activity.ProgressRecordStart.signIn;
 import static com.lordevik.Activity.ProgressRecordStart.tableRows;
+import static com.lordevik.Database.DBControllerTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Spinner;
@@ -74,19 +74,6 @@ public class ProgressRecordActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(online ? network : null);
     }
 
-    private String cached(String query) {
-        StringBuilder rows = new StringBuilder();
-        try (Cursor cursor = new DBController(context).getReadableDatabase().rawQuery(query, null)) {
-            while (cursor.moveToNext()) {
-                for (int i = 0; i < cursor.getColumnCount(); i++) {
-                    rows.append(i == 0 ? "" : ",").append(cursor.getString(i));
-                }
-                rows.append(';');
-            }
-        }
-        return rows.toString();
-    }
-
     private void cacheUnitTest1() {
         DBController controller = new DBController(context);
         controller.InsertExamTypeMaster("11", "Unit Test 1");
@@ -104,7 +91,7 @@ public class ProgressRecordActivityTest {
             assertNotNull(activity.findViewById(id));
         }
         assertEquals(Arrays.asList("Please Select Exam Type", "Unit Test 1", "Quarterly", "Half Yearly"), examTypes(activity));
-        assertEquals("11,Unit Test 1;12,Quarterly;13,Half Yearly;", cached("SELECT Exam_Type_Id,Exam_Type FROM TableExamTypeMaster"));
+        assertEquals("11,Unit Test 1;12,Quarterly;13,Half Yearly;", rows(context, "SELECT Exam_Type_Id,Exam_Type FROM TableExamTypeMaster"));
     }
 
     @Test
@@ -141,7 +128,7 @@ public class ProgressRecordActivityTest {
         activity.findViewById(R.id.sync).performClick();
         awaitDownloads();
         assertEquals(Arrays.asList("Please Select Exam Type", "Annual"), examTypes(activity));
-        assertEquals("21,Annual;", cached("SELECT Exam_Type_Id,Exam_Type FROM TableExamTypeMaster"));
+        assertEquals("21,Annual;", rows(context, "SELECT Exam_Type_Id,Exam_Type FROM TableExamTypeMaster"));
     }
 
     @Test
@@ -164,7 +151,7 @@ public class ProgressRecordActivityTest {
         assertEquals("Subject Wise Mark", chart.getDataSet().getLabel());
         assertEquals(Arrays.asList("ENG", "MAT", "TAM"), chart.getLabels());
         assertEquals(Arrays.asList(42f, 47f, 30f), chartValues(chart));
-        assertEquals(4, cached("SELECT * FROM TableProgressReportNew WHERE ExamId='11'").split(";").length);
+        assertEquals(4, rows(context, "SELECT * FROM TableProgressReportNew WHERE ExamId='11'").split(";").length);
     }
 
     @Test

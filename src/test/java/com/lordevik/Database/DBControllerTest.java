@@ -17,8 +17,13 @@ public class DBControllerTest {
     private final DBController controller = new DBController(context);
 
     private String rows(String query) {
+        return rows(context, query);
+    }
+
+    /** The rows that the query finds in the app's cache: values joined by ',', each row ended by ';'. */
+    public static String rows(Context context, String query) {
         StringBuilder rows = new StringBuilder();
-        try (Cursor cursor = controller.getReadableDatabase().rawQuery(query, null)) {
+        try (Cursor cursor = new DBController(context).getReadableDatabase().rawQuery(query, null)) {
             while (cursor.moveToNext()) {
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
                     rows.append(i == 0 ? "" : ",").append(cursor.getString(i));
