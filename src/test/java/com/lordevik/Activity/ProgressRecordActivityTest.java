@@ -4,6 +4,7 @@ import static com.lordevik.Activity.ProgressRecordStart.awaitDownloads;
 import static com.lordevik.Activity.ProgressRecordStart.chartValues;
 import static com.lordevik.Activity.ProgressRecordStart.choose;
 import static com.lordevik.Activity.ProgressRecordStart.examTypes;
+import static com.lordevik.Activity.ProgressRecordStart.open;
 import static com.lordevik.Activity.ProgressRecordStart.signIn;
 import static com.lordevik.Activity.ProgressRecordStart.tableRows;
 import static com.lordevik.Database.DBControllerTest.rows;
@@ -28,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,12 +62,6 @@ public class ProgressRecordActivityTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private ProgressRecordActivity open() throws InterruptedException {
-        ProgressRecordActivity activity = Robolectric.buildActivity(ProgressRecordActivity.class).setup().get();
-        awaitDownloads();
-        return activity;
     }
 
     private void setOnline(boolean online) {

@@ -45,8 +45,7 @@ public class ProgressRecordStart {
         SchoolServer server = new SchoolServer();
         signIn(System.getProperty("SchoolCode", ""), System.getProperty("CLASS_ID", ""),
                 System.getProperty("SEC_ID", ""), System.getProperty("STUDENT_ID", ""));
-        ProgressRecordActivity activity = Robolectric.buildActivity(ProgressRecordActivity.class).setup().get();
-        awaitDownloads();
+        ProgressRecordActivity activity = open();
         System.out.println("Exam types: " + examTypes(activity));
         printMessages();
         String exam = System.getProperty("exam");
@@ -85,6 +84,13 @@ public class ProgressRecordStart {
         context.getSharedPreferences("STUDENT_ID", 0).edit().putString("STUDENT_ID", student).commit();
     }
 
+    /** Opens the screen as the launcher does and lets its download finish. */
+    static ProgressRecordActivity open() throws InterruptedException {
+        ProgressRecordActivity activity = Robolectric.buildActivity(ProgressRecordActivity.class).setup().get();
+        awaitDownloads();
+        return activity;
+    }
+
     /** Runs the main looper until no download's progress dialog is showing. */
     static void awaitDownloads() throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
@@ -96,11 +102,9 @@ public class ProgressRecordStart {
     }
 
     static void choose(ProgressRecordActivity activity, String exam) throws InterruptedException {
-        Spinner spinner = activity.findViewById(R.id.exam_types);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (((ExamTypeModel) spinner.getItemAtPosition(i)).getExamtype().equals(exam)) {
-                spinner.setSelection(i);
-            }
+        int position = examTypes(activity).indexOf(exam);
+        if (position >= 0) {
+            ((Spinner) activity.findViewById(R.id.exam_types)).setSelection(position);
         }
         awaitDownloads();
     }
