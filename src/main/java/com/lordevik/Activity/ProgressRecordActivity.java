@@ -263,7 +263,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
                                     Arstusubject.clear();
                                     stusubject = new String[0];
 
-                                    Cursor cur = sql.rawQuery("SELECT Subject_Name,Total_Mark,Subject_Status,Result_Mark,Finalmark,Grade FROM TableProgressReportNew where ExamId=? ", new String[]{String.valueOf(examtypeid)});
+                                    try (Cursor cur = sql.rawQuery("SELECT Subject_Name,Total_Mark,Subject_Status,Result_Mark,Finalmark,Grade FROM TableProgressReportNew where ExamId=? ", new String[]{String.valueOf(examtypeid)})) {
                                     if (cur.moveToFirst()) {
                                         do {
                                                 Result_Mark = cur.getString(3);
@@ -272,7 +272,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
                                                 if (!Result_Mark.equals("A")) {
                                                     int j = (int) Double.parseDouble(Result_Mark);
                                                     Arstudentmark.add(String.valueOf(j));
-                                                    Arstusubject.add(cur.getString(0).toString().toUpperCase().substring(0, 3));
+                                                    Arstusubject.add(cur.getString(0).toString().toUpperCase().substring(0, Math.min(3, cur.getString(0).length())));
                                                 }
 
                                                 TableRow tablerow = new TableRow(ProgressRecordActivity.this);
@@ -346,7 +346,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
                                             chart.setData(BARDATA);
                                             chart.animateY(1000);
                                         }
-                                    cur.close();
+                                    }
                                     }
                                 else{
                                     toast = Toast.makeText(getApplicationContext(), "Report not available", Toast.LENGTH_LONG);
@@ -438,7 +438,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
                 Arstusubject.clear();
                 stusubject = new String[0];
 
-                Cursor cur = sql.rawQuery("SELECT Subject_Name,Total_Mark,Subject_Status,Result_Mark,Finalmark,Grade FROM TableProgressReportNew where ExamId=? ", new String[]{String.valueOf(examtypeid)});
+                try (Cursor cur = sql.rawQuery("SELECT Subject_Name,Total_Mark,Subject_Status,Result_Mark,Finalmark,Grade FROM TableProgressReportNew where ExamId=? ", new String[]{String.valueOf(examtypeid)})) {
                 if (cur.moveToFirst()) {
                     do {
                             Result_Mark = cur.getString(3);
@@ -447,7 +447,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
                             if (!Result_Mark.equals("A")) {
                                 int j = (int) Double.parseDouble(Result_Mark);
                                 Arstudentmark.add(String.valueOf(j));
-                                Arstusubject.add(cur.getString(0).toString().toUpperCase().substring(0, 3));
+                                Arstusubject.add(cur.getString(0).toString().toUpperCase().substring(0, Math.min(3, cur.getString(0).length())));
                             }
 
                             TableRow tablerow = new TableRow(ProgressRecordActivity.this);
@@ -521,7 +521,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
                     chart.setData(BARDATA);
                     chart.animateY(1000);
                 }
-                cur.close();
+                }
             } else {
                 appNoRecordDialog();
             }
@@ -615,7 +615,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
             // Send data
             try {
                 // Defined URL  where to send data
-                URL url = new URL("http://mobileapi.schoolapi.example/ParentApps/ParentApp.asmx/ParentAppExamTypeMaster?");
+                URL url = new URL("https://mobileapi.schoolapi.example/ParentApps/ParentApp.asmx/ParentAppExamTypeMaster?");
 
                 String parameters = "&ClassId=" + params[0] + "&SchoolCode="+params[1];
 
@@ -625,6 +625,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
                 OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                 wr.write( parameters );
                 wr.flush();
+                wr.close();
 
                 // Get the server response
                 reader =  new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -659,7 +660,6 @@ public class ProgressRecordActivity extends AppCompatActivity {
 
             try {
                 pd.dismiss();
-                controller.Deleteexamtypetables(0);
                 if (result == null || result.length() <= 0) {
                     Toast toast = Toast.makeText(getApplicationContext(), "Please try again!!", Toast.LENGTH_LONG);
                     toast.show();
@@ -674,6 +674,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
 
                     JSONArray arrayschools ;
                     arrayschools = new JSONArray(result);
+                    controller.Deleteexamtypetables(0);
                     for (int i = 0; i < arrayschools.length(); i++) {
                         JSONObject c = arrayschools.getJSONObject(i);
                         try {
@@ -731,7 +732,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
             // Send data
             try {
                 // Defined URL  where to send data
-                URL url = new URL("http://mobileapi.schoolapi.example/ParentAppsUAT/ParentApp.asmx/ParentAppProgressGradebasedReport?");
+                URL url = new URL("https://mobileapi.schoolapi.example/ParentAppsUAT/ParentApp.asmx/ParentAppProgressGradebasedReport?");
 
                 String parameters = "&StudentId=" + params[0] + "&CalssId=" + params[1] + "&Sec_Id=" + params[2] + "&ExamId=" + params[3]  + "&SchoolCode=" + params[4];
 
@@ -741,6 +742,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
                 OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                 wr.write( parameters );
                 wr.flush();
+                wr.close();
 
                 // Get the server response
                 reader =  new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -780,10 +782,9 @@ public class ProgressRecordActivity extends AppCompatActivity {
                     Toast toast = Toast.makeText(getApplicationContext(), "Please try again!!", Toast.LENGTH_LONG);
                     toast.show();
                 } else {
-                    controller.Deleteprogresstables(0);
-
                     JSONArray arrayrecordsvalues;
                     arrayrecordsvalues = new JSONArray(result);
+                    controller.Deleteprogresstables(0);
 
                     for (int i = 0; i < arrayrecordsvalues.length(); i++) {
                         JSONObject c = arrayrecordsvalues.getJSONObject(i);

@@ -46,7 +46,8 @@ public class ProgressRecordActivityTest {
             "English | 42 | 84 | A",
             "Mathematics | 47.5 | 95 | A+",
             "Science | A | 0 | Ab",
-            "Tamil | 30 | 60 | C");
+            "Tamil | 30 | 60 | C",
+            "GK | 18 | 36 | D");
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
@@ -60,7 +61,7 @@ public class ProgressRecordActivityTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 
@@ -74,6 +75,7 @@ public class ProgressRecordActivityTest {
         controller.InsertExamTypeMaster("12", "Quarterly");
         controller.InsertProgressReportMasterNew("English", "42", "Pass", "10", "32", "0", "11", "50", "84", "A", "#4CAF50");
         controller.InsertProgressReportMasterNew("Science", "A", "Absent", "0", "0", "0", "11", "50", "0", "E", "#F44336");
+        controller.InsertProgressReportMasterNew("GK", "18", "Pass", "0", "18", "0", "11", "50", "36", "D", "#FF9800");
         controller.close();
     }
 
@@ -100,12 +102,18 @@ public class ProgressRecordActivityTest {
     }
 
     @Test
-    public void serverFailureAsksToTryAgain() throws Exception {
+    public void serverFailureAsksToTryAgainAndKeepsTheCache() throws Exception {
+        cacheUnitTest1();
         server.stop();
 
-        open();
-
+        ProgressRecordActivity activity = open();
         assertEquals("Please try again!!", ShadowToast.getTextOfLatestToast());
+        assertEquals("11,Unit Test 1;12,Quarterly;", rows(context, "SELECT Exam_Type_Id,Exam_Type FROM TableExamTypeMaster"));
+
+        ShadowToast.reset();
+        choose(activity, "Unit Test 1");
+        assertEquals("Please try again!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, rows(context, "SELECT * FROM TableProgressReportNew WHERE ExamId='11'").split(";").length);
     }
 
     @Test
@@ -143,9 +151,9 @@ public class ProgressRecordActivityTest {
         assertEquals(HEADER_AND_UNIT_TEST_1, tableRows(activity));
         BarData chart = ((BarChart) activity.findViewById(R.id.chart1)).getData();
         assertEquals("Subject Wise Mark", chart.getDataSet().getLabel());
-        assertEquals(Arrays.asList("ENG", "MAT", "TAM"), chart.getLabels());
-        assertEquals(Arrays.asList(42f, 47f, 30f), chartValues(chart));
-        assertEquals(4, rows(context, "SELECT * FROM TableProgressReportNew WHERE ExamId='11'").split(";").length);
+        assertEquals(Arrays.asList("ENG", "MAT", "TAM", "GK"), chart.getLabels());
+        assertEquals(Arrays.asList(42f, 47f, 30f, 18f), chartValues(chart));
+        assertEquals(5, rows(context, "SELECT * FROM TableProgressReportNew WHERE ExamId='11'").split(";").length);
     }
 
     @Test
@@ -180,9 +188,9 @@ public class ProgressRecordActivityTest {
         ProgressRecordActivity activity = open();
 
         choose(activity, "Unit Test 1");
-        assertEquals(Arrays.asList("Subject | Total (50) | Total (100) | Grade", "English | 42 | 84 | A", "Science | A | 0 | Ab"),
+        assertEquals(Arrays.asList("Subject | Total (50) | Total (100) | Grade", "English | 42 | 84 | A", "Science | A | 0 | Ab", "GK | 18 | 36 | D"),
                 tableRows(activity));
-        assertEquals(Arrays.asList("ENG"), ((BarChart) activity.findViewById(R.id.chart1)).getData().getLabels());
+        assertEquals(Arrays.asList("ENG", "GK"), ((BarChart) activity.findViewById(R.id.chart1)).getData().getLabels());
 
         choose(activity, "Quarterly");
         assertEquals("Report not available", ShadowToast.getTextOfLatestToast());
