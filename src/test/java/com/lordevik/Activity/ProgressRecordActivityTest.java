@@ -113,7 +113,7 @@ public class ProgressRecordActivityTest {
         ShadowToast.reset();
         choose(activity, "Unit Test 1");
         assertEquals("Please try again!!", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, rows(context, "SELECT * FROM TableProgressReportNew WHERE ExamId='11'").split(";").length);
+        assertEquals("3;", rows(context, "SELECT COUNT(*) FROM TableProgressReportNew WHERE ExamId='11'"));
     }
 
     @Test
@@ -153,7 +153,7 @@ public class ProgressRecordActivityTest {
         assertEquals("Subject Wise Mark", chart.getDataSet().getLabel());
         assertEquals(Arrays.asList("ENG", "MAT", "TAM", "GK"), chart.getLabels());
         assertEquals(Arrays.asList(42f, 47f, 30f, 18f), chartValues(chart));
-        assertEquals(5, rows(context, "SELECT * FROM TableProgressReportNew WHERE ExamId='11'").split(";").length);
+        assertEquals("5;", rows(context, "SELECT COUNT(*) FROM TableProgressReportNew WHERE ExamId='11'"));
     }
 
     @Test
