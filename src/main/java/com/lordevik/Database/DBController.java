@@ -186,14 +186,13 @@ public class DBController extends SQLiteOpenHelper {
      * made both here and in the TableVideoConference CREATE statement.
      */
     public void InsertVideoURLMaster(String videodate, String videostartDate, String endtime, String actiivityurl, String periodno) throws SQLException {
-        String activityDateColumn = "Activity_Date";
         try {
             // The first call may create or upgrade the database and run onCreate or onUpgrade. A
             // failure to open throws SQLiteException, which is a subclass of SQLException, so the
             // catch below covers it.
             SQLiteDatabase db2 = getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put(activityDateColumn, videodate);
+            values.put("Activity_Date", videodate);
             values.put("Activity_Start_Time", videostartDate);
             values.put("Activity_End_Time", endtime);
             values.put("Activity_URL", actiivityurl);
@@ -259,26 +258,17 @@ public class DBController extends SQLiteOpenHelper {
      * Result_Mark, and the third, the status, goes to Subject_Status.
      */
     public void InsertProgressReportMaster(String subjectname, String mark, String reslutstatus, String internalmark, String externalmark, String practical, String examId, String toalmark) throws SQLException {
-        String subjectNameValue = subjectname;
-        String totalMarkColumn = Total_Mark;
-        String examIdColumn = ExamId;
-        String practicalMarkColumn = Practical_Mark;
-        String externalMarkColumn = External_Mark;
-        String internalMarkColumn = Internal_Mark;
-        String subjectStatusColumn = Subject_Status;
-        String resultMarkColumn = Result_Mark;
-        String subjectNameColumn = Subject_Name;
         try {
             SQLiteDatabase db2 = getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put(subjectNameColumn, subjectNameValue);
-            values.put(subjectStatusColumn, reslutstatus);
-            values.put(resultMarkColumn, mark);
-            values.put(internalMarkColumn, internalmark);
-            values.put(externalMarkColumn, externalmark);
-            values.put(practicalMarkColumn, practical);
-            values.put(examIdColumn, examId);
-            values.put(totalMarkColumn, toalmark);
+            values.put(Subject_Name, subjectname);
+            values.put(Subject_Status, reslutstatus);
+            values.put(Result_Mark, mark);
+            values.put(Internal_Mark, internalmark);
+            values.put(External_Mark, externalmark);
+            values.put(Practical_Mark, practical);
+            values.put(ExamId, examId);
+            values.put(Total_Mark, toalmark);
             db2.insert(TableProgressReport, null, values);
         } catch (SQLException e) {
         }
@@ -290,31 +280,20 @@ public class DBController extends SQLiteOpenHelper {
      * does not clear.
      */
     public void InsertProgressReportMasterNew(String subjectname, String mark, String reslutstatus, String internalmark, String externalmark, String practical, String examId, String toalmark, String finalmark, String grade, String bgcolor) throws SQLException {
-        String subjectNameValue = subjectname;
-        String practicalMarkColumn = Practical_Mark;
-        String finalMarkColumn = Finalmark;
-        String bgcolorColumn = Bgcolor;
-        String gradeColumn = Grade;
-        String internalMarkColumn = Internal_Mark;
-        String examIdColumn = ExamId;
-        String externalMarkColumn = External_Mark;
-        String subjectStatusColumn = Subject_Status;
-        String subjectNameColumn = Subject_Name;
-        String resultMarkColumn = Result_Mark;
         try {
             SQLiteDatabase db2 = getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put(subjectNameColumn, subjectNameValue);
-            values.put(subjectStatusColumn, reslutstatus);
-            values.put(resultMarkColumn, mark);
-            values.put(internalMarkColumn, internalmark);
-            values.put(externalMarkColumn, externalmark);
-            values.put(practicalMarkColumn, practical);
-            values.put(examIdColumn, examId);
+            values.put(Subject_Name, subjectname);
+            values.put(Subject_Status, reslutstatus);
+            values.put(Result_Mark, mark);
+            values.put(Internal_Mark, internalmark);
+            values.put(External_Mark, externalmark);
+            values.put(Practical_Mark, practical);
+            values.put(ExamId, examId);
             values.put(Total_Mark, toalmark);
-            values.put(finalMarkColumn, finalmark);
-            values.put(gradeColumn, grade);
-            values.put(bgcolorColumn, bgcolor);
+            values.put(Finalmark, finalmark);
+            values.put(Grade, grade);
+            values.put(Bgcolor, bgcolor);
             db2.insert(TableProgressReportNew, null, values);
         } catch (SQLException e) {
             // This shares the log tag "delete" with the delete methods, so insert failures here
@@ -325,12 +304,10 @@ public class DBController extends SQLiteOpenHelper {
     }
 
     public void InsertExamTypeMaster(String typeCode, String typeName) throws SQLException {
-        String typeCodeValue = typeCode;
-        String examTypeIdColumn = Exam_Type_Id;
         try {
             SQLiteDatabase db2 = getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put(examTypeIdColumn, typeCodeValue);
+            values.put(Exam_Type_Id, typeCode);
             values.put(Exam_Type, typeName);
             db2.insert(TableExamTypeMaster, null, values);
         } catch (SQLException e) {
@@ -341,20 +318,13 @@ public class DBController extends SQLiteOpenHelper {
      * MediaFlag is not a parameter; every row written here gets the fixed value "1".
      */
     public void InsertMediaMaster(String mediadate, String mediatext, String mediaurl, String mediatype) throws SQLException {
-        String dateValue = mediadate;
-        String textValue = mediatext;
-        String urlValue = mediaurl;
-        String typeValue = mediatype;
-        String mediaUrlColumn = MediaURL;
-        String mediaTextColumn = MediaText;
-        String mediaDateColumn = MediaDate;
         try {
             SQLiteDatabase db2 = getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put(mediaDateColumn, dateValue);
-            values.put(mediaTextColumn, textValue);
-            values.put(mediaUrlColumn, urlValue);
-            values.put(MediaType, typeValue);
+            values.put(MediaDate, mediadate);
+            values.put(MediaText, mediatext);
+            values.put(MediaURL, mediaurl);
+            values.put(MediaType, mediatype);
             // This is the text "1", not an integer, matching the text column type.
             values.put(MediaFlag, "1");
             db2.insert(TableMediaMaster, null, values);
@@ -417,28 +387,22 @@ public class DBController extends SQLiteOpenHelper {
      * subject id, name, start time and end time for each of the two sittings on examdate.
      */
     public void InsertTableExamScheduleDetails(String examId, String fnsubjectd, String ansubjected, String eaxmadate, String fnsubjectname, String fnStartTime, String fnEndTime, String ansubjectname, String anstartTime, String anEndTime, String section_id, String category_code, String exam_id) throws SQLException {
-        String examIdValue = examId;
-        String examTypeIdValue = exam_id;
-        String anEndTimeColumn = anendtime;
-        String anStartTimeColumn = anstarttime;
-        String anSubjectNameColumn = ansubject_name;
         try {
-            String fnSubjectIdValue = fnsubjectd;
             SQLiteDatabase db2 = getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put(Examid, examIdValue);
-            values.put(fnsubject_id, fnSubjectIdValue);
+            values.put(Examid, examId);
+            values.put(fnsubject_id, fnsubjectd);
             values.put(ansubject_id, ansubjected);
             values.put(examdate, eaxmadate);
             values.put(fnsubject_name, fnsubjectname);
             values.put(fnstarttime, fnStartTime);
             values.put(fnendtime, fnEndTime);
-            values.put(anSubjectNameColumn, ansubjectname);
-            values.put(anStartTimeColumn, anstartTime);
-            values.put(anEndTimeColumn, anEndTime);
+            values.put(ansubject_name, ansubjectname);
+            values.put(anstarttime, anstartTime);
+            values.put(anendtime, anEndTime);
             values.put(Section_Id, section_id);
             values.put(category_id, category_code);
-            values.put(Exam_Type_Id, examTypeIdValue);
+            values.put(Exam_Type_Id, exam_id);
             db2.insert(TableExamScheduleDetails, null, values);
         } catch (SQLException e) {
         }
