@@ -114,9 +114,9 @@ public class DBController extends SQLiteOpenHelper {
     private SQLiteDatabase db;
 
     public DBController(Context context) {
-        // The schema version is passed as the literal 2. Raising it makes the framework call
+        // The schema version is versioncode. Raising it makes the framework call
         // onUpgrade on installs that already have a database, and onUpgrade drops every table.
-        super(context, databasename, null, 2);
+        super(context, databasename, null, versioncode);
     }
 
     /**
