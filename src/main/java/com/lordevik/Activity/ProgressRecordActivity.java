@@ -102,9 +102,9 @@ public class ProgressRecordActivity extends AppCompatActivity {
 
         try {
             if (isConnected()) {
-                SharedPreferences Studentdetails6 = getSharedPreferences("SchoolCode", 0);
+                SharedPreferences Studentdetails6 = getSharedPreferences("SchoolCode", MODE_PRIVATE);
                 String sch_code = Studentdetails6.getString("SchoolCode", "");
-                SharedPreferences Studentdetails7 = getSharedPreferences("CLASS_ID", 0);
+                SharedPreferences Studentdetails7 = getSharedPreferences("CLASS_ID", MODE_PRIVATE);
                 String classid = Studentdetails7.getString("CLASS_ID", "");
                 // load exam detail table
                 GetExamType getexamtype = new GetExamType();
@@ -158,9 +158,9 @@ public class ProgressRecordActivity extends AppCompatActivity {
             public void onClick(View v){
                 try {
                     if(isConnected()) {
-                        SharedPreferences Studentdetails6 = getSharedPreferences("SchoolCode", 0);
+                        SharedPreferences Studentdetails6 = getSharedPreferences("SchoolCode", MODE_PRIVATE);
                         String sch_code = Studentdetails6.getString("SchoolCode", "");
-                        SharedPreferences Studentdetails7 = getSharedPreferences("CLASS_ID", 0);
+                        SharedPreferences Studentdetails7 = getSharedPreferences("CLASS_ID", MODE_PRIVATE);
                         String classid = Studentdetails7.getString("CLASS_ID", "");
 
                         // load exam detail table
@@ -183,16 +183,16 @@ public class ProgressRecordActivity extends AppCompatActivity {
 
                     try {
                         if (examtypeid != "0") {
-                            SharedPreferences Studentdetails1 = ProgressRecordActivity.this.getSharedPreferences("SchoolCode", 0);
+                            SharedPreferences Studentdetails1 = ProgressRecordActivity.this.getSharedPreferences("SchoolCode", MODE_PRIVATE);
                             String sch_code = Studentdetails1.getString("SchoolCode", "");
 
-                            SharedPreferences Studentdetails2 = ProgressRecordActivity.this.getSharedPreferences("CLASS_ID", 0);
+                            SharedPreferences Studentdetails2 = ProgressRecordActivity.this.getSharedPreferences("CLASS_ID", MODE_PRIVATE);
                             String classid = Studentdetails2.getString("CLASS_ID", "");
 
-                            SharedPreferences Studentdetails3 = ProgressRecordActivity.this.getSharedPreferences("SEC_ID", 0);
+                            SharedPreferences Studentdetails3 = ProgressRecordActivity.this.getSharedPreferences("SEC_ID", MODE_PRIVATE);
                             String secid = Studentdetails3.getString("SEC_ID", "");
 
-                            SharedPreferences Studentdetails4 = ProgressRecordActivity.this.getSharedPreferences("STUDENT_ID", 0);
+                            SharedPreferences Studentdetails4 = ProgressRecordActivity.this.getSharedPreferences("STUDENT_ID", MODE_PRIVATE);
                             String studentid = Studentdetails4.getString("STUDENT_ID", "");
 
                             if (isConnected()) {

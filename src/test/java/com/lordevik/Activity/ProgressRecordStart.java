@@ -78,10 +78,10 @@ public class ProgressRecordStart {
     /** Leaves the student's school, class, section and id where sign-in leaves them. */
     static void signIn(String school, String classId, String section, String student) {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("SchoolCode", 0).edit().putString("SchoolCode", school).commit();
-        context.getSharedPreferences("CLASS_ID", 0).edit().putString("CLASS_ID", classId).commit();
-        context.getSharedPreferences("SEC_ID", 0).edit().putString("SEC_ID", section).commit();
-        context.getSharedPreferences("STUDENT_ID", 0).edit().putString("STUDENT_ID", student).commit();
+        context.getSharedPreferences("SchoolCode", Context.MODE_PRIVATE).edit().putString("SchoolCode", school).commit();
+        context.getSharedPreferences("CLASS_ID", Context.MODE_PRIVATE).edit().putString("CLASS_ID", classId).commit();
+        context.getSharedPreferences("SEC_ID", Context.MODE_PRIVATE).edit().putString("SEC_ID", section).commit();
+        context.getSharedPreferences("STUDENT_ID", Context.MODE_PRIVATE).edit().putString("STUDENT_ID", student).commit();
     }
 
     /** Opens the screen as the launcher does and lets its download finish. */
