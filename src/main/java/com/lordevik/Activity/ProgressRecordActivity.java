@@ -31,7 +31,6 @@ import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -272,7 +271,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
                                                 if (!Result_Mark.equals("A")) {
                                                     int j = (int) Double.parseDouble(Result_Mark);
                                                     Arstudentmark.add(String.valueOf(j));
-                                                    Arstusubject.add(cur.getString(0).toString().toUpperCase().substring(0, Math.min(3, cur.getString(0).length())));
+                                                    Arstusubject.add(cur.getString(0).toUpperCase().substring(0, Math.min(3, cur.getString(0).length())));
                                                 }
 
                                                 TableRow tablerow = new TableRow(ProgressRecordActivity.this);
@@ -312,7 +311,6 @@ public class ProgressRecordActivity extends AppCompatActivity {
 
                                             String grade1 = "";
                                             if (!Result_Mark.equals("A")) {
-                                                Double.parseDouble(Result_Mark);
                                                 grade1 = cur.getString(5);
                                             } else {
                                                 grade1 = "Ab";
@@ -334,8 +332,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
 
                                             BARENTRY = new ArrayList<BarEntry>();
                                             BarEntryLabels = new ArrayList<String>();
-                                            Integer x1 = Integer.valueOf(studentmark.length);
-                                            for(int i = 0; i<x1; i++){
+                                            for(int i = 0; i<studentmark.length; i++){
                                                     BARENTRY.add(new BarEntry(Integer.parseInt(studentmark[i]), i));
                                                     BarEntryLabels.add(stusubject[i]);
                                             }
@@ -447,7 +444,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
                             if (!Result_Mark.equals("A")) {
                                 int j = (int) Double.parseDouble(Result_Mark);
                                 Arstudentmark.add(String.valueOf(j));
-                                Arstusubject.add(cur.getString(0).toString().toUpperCase().substring(0, Math.min(3, cur.getString(0).length())));
+                                Arstusubject.add(cur.getString(0).toUpperCase().substring(0, Math.min(3, cur.getString(0).length())));
                             }
 
                             TableRow tablerow = new TableRow(ProgressRecordActivity.this);
@@ -487,7 +484,6 @@ public class ProgressRecordActivity extends AppCompatActivity {
 
                         String grade1 = "";
                         if (!Result_Mark.equals("A")) {
-                            Double.parseDouble(Result_Mark);
                             grade1 = cur.getString(5);
                         } else {
                             grade1 = "Ab";
@@ -509,8 +505,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
 
                     BARENTRY = new ArrayList<BarEntry>();
                     BarEntryLabels = new ArrayList<String>();
-                    Integer x1 = Integer.valueOf(studentmark.length);
-                    for(int i = 0; i<x1; i++){
+                    for(int i = 0; i<studentmark.length; i++){
                         BARENTRY.add(new BarEntry(Integer.parseInt(studentmark[i]), i));
                         BarEntryLabels.add(stusubject[i]);
                     }
@@ -546,7 +541,6 @@ public class ProgressRecordActivity extends AppCompatActivity {
     }
     public void populateList() {
         GridLayoutManager lLayout = new GridLayoutManager(getApplicationContext(), 1);
-        new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(lLayout);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
@@ -678,7 +672,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
                     for (int i = 0; i < arrayschools.length(); i++) {
                         JSONObject c = arrayschools.getJSONObject(i);
                         try {
-                            if(c.getString("Exam_Type_Id").toString().length()>0) {
+                            if(c.getString("Exam_Type_Id").length()>0) {
 
                                 // Store each item in the local database
                                 controller.InsertExamTypeMaster(c.getString("Exam_Type_Id"),c.getString("Exam_Type"));
@@ -789,7 +783,7 @@ public class ProgressRecordActivity extends AppCompatActivity {
                     for (int i = 0; i < arrayrecordsvalues.length(); i++) {
                         JSONObject c = arrayrecordsvalues.getJSONObject(i);
                         try {
-                            if(c.getString("Subject_Name").toString().length()>0) {
+                            if(c.getString("Subject_Name").length()>0) {
 
                                 // Store each item in the local database
                                 controller.InsertProgressReportMasterNew(c.getString("Subject_Name"),c.getString("Result_Mark"),c.getString("Subject_Status"),c.getString("Internal_Mark"),c.getString("External_Mark"),c.getString("Practical_Mark"),examtypeid,c.getString("Total_Marks"),c.getString("finalmark"),c.getString("Grade"),c.getString("bgcolor"));
