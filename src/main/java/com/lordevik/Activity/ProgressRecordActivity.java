@@ -666,11 +666,10 @@ public class ProgressRecordActivity extends AppCompatActivity {
                     examtimetypeList.setExamtype("Please Select Exam Type");
                     examtypemodelvalue.add(examtimetypeList);
 
-                    JSONArray arrayschools ;
-                    arrayschools = new JSONArray(result);
+                    JSONArray arrayexamtypes = new JSONArray(result);
                     controller.Deleteexamtypetables(0);
-                    for (int i = 0; i < arrayschools.length(); i++) {
-                        JSONObject c = arrayschools.getJSONObject(i);
+                    for (int i = 0; i < arrayexamtypes.length(); i++) {
+                        JSONObject c = arrayexamtypes.getJSONObject(i);
                         try {
                             if(c.getString("Exam_Type_Id").length()>0) {
 
